@@ -573,7 +573,7 @@ public class horoscope extends Fragment
                                                      WebSettings webset1 = content.getSettings();
 						  webset1.setSupportZoom(true);		      
                                      webset1.setBuiltInZoomControls(true);
-                            		Node node1 = nodeList1.item(1);
+                            		Node node1 = nodeList1.item(8);
 		            		Element yearelmt = (Element) node1;
 							NodeList contentList = yearelmt.getElementsByTagName("content");
 							Element contentElement = (Element) contentList.item(0);

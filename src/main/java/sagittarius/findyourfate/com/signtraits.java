@@ -1,5 +1,6 @@
 package sagittarius.findyourfate.com;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,15 +82,20 @@ public class signtraits extends AppCompatActivity{
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		return onMenuItem(this, menuItem) || super.onOptionsItemSelected(menuItem);
+	}
+
+	/** The menu's actions, shared with MainActivity; true when the item is consumed. */
+	static boolean onMenuItem(final Activity activity, MenuItem menuItem) {
 		int itemId = menuItem.getItemId();
         Intent in;
 if (itemId == R.id.character) {
-	in = new Intent(this, signtraits.class);
-	startActivity(in);
+	in = new Intent(activity, signtraits.class);
+	activity.startActivity(in);
 	return true;
         } else if (itemId == R.id.card) {
-               	in = new Intent(this, card.class);
-			   startActivity(in);
+               	in = new Intent(activity, card.class);
+			   activity.startActivity(in);
 		               return true; }
 		else if(itemId==R.id.share){
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -97,9 +103,9 @@ if (itemId == R.id.character) {
 			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT,"Sagittarius - horoscope-app.example ");
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi,I would like to suggest, this Sagittarius App to you. \n\n Click this Link to Download app "+'"'+"http://download.example/sagittarius"+'"'+"\n\n Regards");
-			startActivity(emailIntent);	
+			activity.startActivity(emailIntent);	
 		}else if (itemId==R.id.exit) {
-                	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 	builder.setTitle("Exit!");
                             builder.setMessage("Are you sure want to exit from Sagittarius Apps?")
                                    .setCancelable(false)
@@ -113,7 +119,7 @@ if (itemId == R.id.character) {
                                           // task is needed. This app is only sent to the
                                           // background, not finished.
                                           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                          startActivity(intent); 
+                                          activity.startActivity(intent); 
                                           }
                                           })
                                           .setNegativeButton("No", new DialogInterface.OnClickListener() { 
@@ -125,7 +131,7 @@ if (itemId == R.id.character) {
                 AlertDialog alert = builder.create();
                 alert.show(); }
 		     
-		return super.onOptionsItemSelected(menuItem);
+		return false;
 	}
 
 }
