@@ -12,12 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -138,7 +140,7 @@ public class HoroscopeTest {
         feed("yearly/" + (year + 1) + "/" + (year + 1) + ".xml", "next year");
         open();
         turn(90);
-        android.widget.TextView next = activity.findViewById(R.id.nextyear), previous = activity.findViewById(R.id.prevyear);
+        TextView next = activity.findViewById(R.id.nextyear), previous = activity.findViewById(R.id.prevyear);
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(" " + (year + 1), next.getText().toString());
 
@@ -185,6 +187,6 @@ public class HoroscopeTest {
         turn(90);     // a quarter clockwise brings division 9 to the top
         turn(10);     // too little to leave it
         turn(-120);   // past the top, to division 1
-        assertEquals(java.util.Arrays.asList(9, 1), reported);
+        assertEquals(Arrays.asList(9, 1), reported);
     }
 }
