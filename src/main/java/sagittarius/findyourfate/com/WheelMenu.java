@@ -53,8 +53,8 @@ public class WheelMenu extends ImageView {
 			return true;
 		case MotionEvent.ACTION_MOVE:
 			float newAngle = angleOf(event);
-			// The shortest way round, so that crossing the left side does not jump a whole turn.
-			angle += (newAngle - touchAngle + 540) % 360 - 180;
+			// Crossing the left side adds or takes a whole turn, which draws and selects the same.
+			angle += newAngle - touchAngle;
 			touchAngle = newAngle;
 			invalidate();
 			return true;
