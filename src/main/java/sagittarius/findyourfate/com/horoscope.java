@@ -231,6 +231,7 @@ public class horoscope extends Fragment
 		   }catch(Exception e)
 		   {
 			System.out.println("XML Pasing Excpetion = " + e);
+			Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 		   }
 	 wheelMenu.setWheelChangeListener(new WheelMenu.WheelChangeListener() {
 					@Override
@@ -353,12 +354,14 @@ public class horoscope extends Fragment
 			   }catch(Exception e)
 			   {
 				System.out.println("XML Pasing Excpetion = " + e);
+				Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 			   }
 		      }else if(intMonth==4||intMonth==5||intMonth==6)
 			      {  
 					 prevyrcontent.setVisibility(View.GONE);
 			     nextyearcontent.setVisibility(View.GONE);
 				    Calendar calendarFirstDay = Calendar.getInstance();
+				    calendarFirstDay.setFirstDayOfWeek(Calendar.MONDAY);
 			        Date now = new Date();
 			        calendarFirstDay.setTime(now);
 					calendarFirstDay.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
@@ -418,6 +421,7 @@ public class horoscope extends Fragment
 					}catch(Exception e)
 					{
 					System.out.println("XML Pasing Excpetion = " + e);
+					Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 					} 
                 }else if(intMonth==7||intMonth==8||intMonth==9)
                 {
@@ -475,6 +479,7 @@ public class horoscope extends Fragment
 						    }catch(Exception e)
 						     {
 						      System.out.println("XML Pasing Excpetion = " + e);
+						      Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 						     }
                        }else if(intMonth==10||intMonth==11||intMonth==12)
                          {
@@ -549,6 +554,7 @@ public class horoscope extends Fragment
 							   }catch(Exception e)
 							   {
 								System.out.println("XML Pasing Excpetion = " + e);
+								Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 							   }
 							   
                               
@@ -609,6 +615,7 @@ public class horoscope extends Fragment
 						}catch(Exception e)
 						   {
 							System.out.println("XML Pasing Excpetion = " + e);
+							Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 						   }			 
 					}
           });
@@ -701,6 +708,8 @@ public class horoscope extends Fragment
 		}catch(Exception e)
 		{
 			System.out.println("XML Pasing Excpetion = " + e);
+			Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
+			progressDialog.dismiss();
 		}
 	   }
    }

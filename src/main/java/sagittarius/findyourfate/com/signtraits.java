@@ -41,7 +41,7 @@ public class signtraits extends AppCompatActivity{
 			fsize=18;
 		}
 		final ActionBar actionBar  = getSupportActionBar();
-		if (actionBar!=null) {actionBar.setDisplayHomeAsUpEnabled(true);actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME
+		if (actionBar!=null) {actionBar.setDisplayHomeAsUpEnabled(true);actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP
 				| ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
 				actionBar.setTitle(Html.fromHtml("<font color=\"#ffffff\" size=\"21px\">" + "<b>Sagittarius</b></font>"));
 				// This version check runs on every device the support ActionBar runs on.

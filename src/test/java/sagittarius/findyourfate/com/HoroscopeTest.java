@@ -2,6 +2,7 @@ package sagittarius.findyourfate.com;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.FeedServer;
 
@@ -101,9 +103,11 @@ public class HoroscopeTest {
     }
 
     @Test
-    public void weeklyReadingIsThisWeeksFile() throws Exception {
+    public void weeklyReadingIsThisWeeksFileWhereverTheWeekStarts() throws Exception {
+        // Weeks here start on today's weekday, as a US Sunday's does; the reading is still this Monday-to-Sunday week's.
+        Locale.setDefault(Locale.forLanguageTag("en-US-u-fw-" + format("EEE").toLowerCase(Locale.US)));
         Calendar monday = Calendar.getInstance();
-        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         Calendar sunday = (Calendar) monday.clone();
         sunday.add(Calendar.DATE, 6);
         SimpleDateFormat day = new SimpleDateFormat("MM-dd-yyyy");
@@ -154,6 +158,17 @@ public class HoroscopeTest {
         assertTrue(page().contains("Yearly Horoscope-<b><font size=\"4\">" + year));
         assertTrue(page().contains(">this year sign 8<"));
         assertEquals(View.VISIBLE, next.getVisibility());
+    }
+
+    @Test
+    public void nextYearsWaitEndsWhenItsFileIsGone() throws Exception {
+        feed("yearly/" + year + "/" + year + ".xml", "this year");
+        feed("yearly/" + (year + 1) + "/" + (year + 1) + ".xml", "next year");
+        open();
+        turn(90);
+        new File(FEED, "android-horoscope/yearly/" + (year + 1) + "/" + (year + 1) + ".xml").delete();
+        activity.findViewById(R.id.nextyear).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
