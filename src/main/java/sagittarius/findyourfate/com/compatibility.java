@@ -20,7 +20,7 @@ public class compatibility extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.compatibility, container, false);
-		list = (ListView) rootView.findViewById(R.id.list);
+		list = rootView.findViewById(R.id.list);
 		list.setAdapter(ArrayAdapter.createFromResource(getActivity(), R.array.signs,
 				android.R.layout.simple_list_item_1));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

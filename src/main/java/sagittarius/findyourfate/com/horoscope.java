@@ -76,10 +76,10 @@ public class horoscope extends Fragment
 					    fsize=20;
 				   }
 	
-		nextyearcontent=(TextView) rootView.findViewById(R.id.nextyear);
-		prevyrcontent=(TextView) rootView.findViewById(R.id.prevyear);
-		roticon=(TextView) rootView.findViewById(R.id.rotate);
-		wheelMenu = (WheelMenu)rootView.findViewById(R.id.wheelMenu);
+		nextyearcontent=rootView.findViewById(R.id.nextyear);
+		prevyrcontent=rootView.findViewById(R.id.prevyear);
+		roticon=rootView.findViewById(R.id.rotate);
+		wheelMenu = rootView.findViewById(R.id.wheelMenu);
          roticon.setOnClickListener(new View.OnClickListener() 
 		   {
 		     public void onClick(View v)
@@ -101,7 +101,7 @@ public class horoscope extends Fragment
 				           alert.show();
 			   }									 
                       });
-			  content = (WebView) rootView.findViewById(R.id.content);
+			  content = rootView.findViewById(R.id.content);
                          content.setBackgroundColor(0);
                        WebSettings webset = content.getSettings();
 	    webset.setDefaultFontSize(fsize);

@@ -46,13 +46,13 @@ String userAgent = new WebView(getActivity()).getSettings().getUserAgentString()
 			rootView = inflater.inflate(R.layout.signtablet, container, false);
 			fsize=21;
 		}
-		 web=(WebView)rootView.findViewById(R.id.webView1);
+		 web=rootView.findViewById(R.id.webView1);
 		// 0x00000000 is fully transparent, so the layout background shows behind the page.
 		web.setBackgroundColor(0x00000000);
-		ariessign=(ImageView)rootView.findViewById(R.id.ariesview);
-		othersign=(ImageView)rootView.findViewById(R.id.signview);
-		signtext=(TextView)rootView.findViewById(R.id.text);
-		back=(Button)rootView.findViewById(R.id.back);
+		ariessign=rootView.findViewById(R.id.ariesview);
+		othersign=rootView.findViewById(R.id.signview);
+		signtext=rootView.findViewById(R.id.text);
+		back=rootView.findViewById(R.id.back);
 		web.getSettings().setBuiltInZoomControls(true);
 	    final	WebSettings webSettings = web.getSettings();
 	    // Must run after fsize is chosen above, or the page renders at the default size.

@@ -51,8 +51,8 @@ public class signtraits extends AppCompatActivity{
 				actionBar.show();
 		}
 
-		back=(Button)findViewById(R.id.back);
-		web=(WebView)findViewById(R.id.web);
+		back=findViewById(R.id.back);
+		web=findViewById(R.id.web);
 
 		final WebSettings webSettings = web.getSettings();
 		webSettings.setDefaultFontSize(fsize);

@@ -18,7 +18,7 @@ public class traits extends Fragment{
             Bundle savedInstanceState)
 	{
 		View rootView=inflater.inflate(R.layout.traits,container,false);
-		contents=(WebView)rootView.findViewById(R.id.contents);
+		contents=rootView.findViewById(R.id.contents);
 		final WebSettings webSettings = contents.getSettings();
 		// No default font size is set here, unlike signtraits, so the page uses the WebView
 		// default.
