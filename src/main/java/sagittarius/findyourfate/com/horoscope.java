@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -102,7 +103,7 @@ public class horoscope extends Fragment
 			   }									 
                       });
 			  content = rootView.findViewById(R.id.content);
-                         content.setBackgroundColor(0);
+                         content.setBackgroundColor(Color.TRANSPARENT);
                        WebSettings webset = content.getSettings();
 	    webset.setDefaultFontSize(fsize);
 	    webset.setSupportZoom(true); 

@@ -1,5 +1,6 @@
 package sagittarius.findyourfate.com;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -47,8 +48,8 @@ String userAgent = new WebView(getActivity()).getSettings().getUserAgentString()
 			fsize=21;
 		}
 		 web=rootView.findViewById(R.id.webView1);
-		// 0x00000000 is fully transparent, so the layout background shows behind the page.
-		web.setBackgroundColor(0x00000000);
+		// The layout background shows behind the page.
+		web.setBackgroundColor(Color.TRANSPARENT);
 		ariessign=rootView.findViewById(R.id.ariesview);
 		othersign=rootView.findViewById(R.id.signview);
 		signtext=rootView.findViewById(R.id.text);
@@ -68,31 +69,31 @@ String userAgent = new WebView(getActivity()).getSettings().getUserAgentString()
 	    	web.loadUrl("file:///android_asset/saggaries.html");
 	    }
 	    if("Taurus".equals(signs)){
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.taurus);
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"5\" color=\"#ffffff\"><b>Incompatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggtaur.html");
 	    }
 	    if("Gemini".equals(signs)){
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.gemini);
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"5\" color=\"#ffffff\"><b>Variable</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggemin.html");
 	    }
 	    if("Cancer".equals(signs)){
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.cancer); 
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"5\" color=\"#ffffff\"><b>Incompatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggcancer.html");
 	    }
 	    if("Leo".equals(signs)){
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.leo); 
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Compatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggleo.html");
 	    }
 	    if("Virgo".equals(signs)){
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.virgo);    
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Incompatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggvirgo.html");
@@ -100,14 +101,14 @@ String userAgent = new WebView(getActivity()).getSettings().getUserAgentString()
 	  
 	    if("Libra".equals(signs)){
 	    	
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.libra);    
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Compatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/sagglibra.html");
 	    }
 	    if("Scorpio".equals(signs)){
 	    	
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.scorpio);    
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Incompatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/scorpsagg.html");
@@ -115,14 +116,14 @@ String userAgent = new WebView(getActivity()).getSettings().getUserAgentString()
 
 	    if("Sagittarius".equals(signs)){
 	    	
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.sagg);
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Variable</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggsagg.html");
 	    }
         if("Capricorn".equals(signs)){
 	    	
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Incompatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	othersign.setImageResource(R.drawable.capri);    	
 	    	web.loadUrl("file:///android_asset/saggcapri.html");
@@ -130,14 +131,14 @@ String userAgent = new WebView(getActivity()).getSettings().getUserAgentString()
 
 	    if("Aquarius".equals(signs)){
 	    	
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.aquar);    	
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Compatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggaquar.html");
 	    }
         if("Pisces".equals(signs)){
 	    	
-	    	web.setBackgroundColor(0x00000000);
+	    	web.setBackgroundColor(Color.TRANSPARENT);
 	    	othersign.setImageResource(R.drawable.pisces);
 	    	signtext.setText(Html.fromHtml("<font size=\"2\" color=\"#000000\">Sagittarius is :</font><font size=\"3\" color=\"#ffffff\"><b>Incompatible</b></font>" + "<font size=\"2\" color=\"#000000\"> with "+signs+ "</font>"));
 	    	web.loadUrl("file:///android_asset/saggpisces.html");

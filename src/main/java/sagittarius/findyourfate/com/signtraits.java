@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -45,7 +46,7 @@ public class signtraits extends AppCompatActivity{
 				| ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_CUSTOM);
 				actionBar.setTitle(Html.fromHtml("<font color=\"#ffffff\" size=\"21px\">" + "<b>Sagittarius</b></font>"));
 				// This version check runs on every device the support ActionBar runs on.
-				if (android.os.Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				actionBar.setHomeButtonEnabled(true);
 				}
 				actionBar.show();
@@ -58,8 +59,8 @@ public class signtraits extends AppCompatActivity{
 		webSettings.setDefaultFontSize(fsize);
 		webSettings.setBuiltInZoomControls(true);
 		
-		// Color 0 is fully transparent, so the layout background shows through the page.
-		web.setBackgroundColor(00000000);
+		// The layout background shows through the page.
+		web.setBackgroundColor(Color.TRANSPARENT);
 		web.loadUrl("file:///android_asset/sag.html");
 		
 		back.setOnClickListener(new View.OnClickListener(){
