@@ -112,8 +112,7 @@ public class horoscope extends Fragment
 		wheelMenu.setWheelImage(R.drawable.wheel);
 		
 			Calendar cal = Calendar.getInstance();
-			int moth=cal.get(Calendar.MONTH);
-			int mnth = moth+1;
+			int mnth = cal.get(Calendar.MONTH)+1;
 			int date=cal.get(Calendar.DATE);
 			int yr=cal.get(Calendar.YEAR);
 			int nextyr=cal.get(Calendar.YEAR)+1;
@@ -194,8 +193,8 @@ public class horoscope extends Fragment
 				   webset.setDefaultFontSize(fsize);  
                                    webset.setBuiltInZoomControls(true); 
                Node node = nodeList.item(8);
-               Element fstElmnt = (Element) node;
-               NodeList contentList = fstElmnt.getElementsByTagName("content");
+               Element dayelement = (Element) node;
+               NodeList contentList = dayelement.getElementsByTagName("content");
                Element contentElement = (Element) contentList.item(0);
                contentList = contentElement.getChildNodes();
 			   String text=null;
@@ -237,10 +236,9 @@ public class horoscope extends Fragment
 	 wheelMenu.setWheelChangeListener(new WheelMenu.WheelChangeListener() {
 					@Override
 					public void onSelectionChange(int selectedPosition) {
-					  int intMonth=selectedPosition+1;
+					  int division=selectedPosition+1;
 			        Calendar cal = Calendar.getInstance();
-					int moth=cal.get(Calendar.MONTH);
-					int mnth = moth+1;
+					int mnth = cal.get(Calendar.MONTH)+1;
 					int date=cal.get(Calendar.DATE);
 					int yr=cal.get(Calendar.YEAR);
 					ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -304,7 +302,7 @@ public class horoscope extends Fragment
 				mname1="dec";
 				 month_name1="December";
 				}	
-		if(intMonth==1||intMonth==2||intMonth==3)
+		if(division==1||division==2||division==3)
 			{
 			 prevyrcontent.setVisibility(View.GONE);
 			 nextyearcontent.setVisibility(View.GONE);
@@ -324,8 +322,8 @@ public class horoscope extends Fragment
 						   webset.setDefaultFontSize(fsize);  		
 								 webset.setBuiltInZoomControls(true); 
 							Node node = nodeList.item(8);
-							Element fstElmnt = (Element) node;
-							NodeList contentList = fstElmnt.getElementsByTagName("content");
+							Element dayelement = (Element) node;
+							NodeList contentList = dayelement.getElementsByTagName("content");
 							Element contentElement = (Element) contentList.item(0);
 							contentList = contentElement.getChildNodes();
 						   String text=null;
@@ -357,7 +355,7 @@ public class horoscope extends Fragment
 				System.out.println("XML Pasing Excpetion = " + e);
 				Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 			   }
-		      }else if(intMonth==4||intMonth==5||intMonth==6)
+		      }else if(division==4||division==5||division==6)
 			      {  
 					 prevyrcontent.setVisibility(View.GONE);
 			     nextyearcontent.setVisibility(View.GONE);
@@ -424,7 +422,7 @@ public class horoscope extends Fragment
 					System.out.println("XML Pasing Excpetion = " + e);
 					Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 					} 
-                }else if(intMonth==7||intMonth==8||intMonth==9)
+                }else if(division==7||division==8||division==9)
                 {
 				  prevyrcontent.setVisibility(View.GONE);
 			     nextyearcontent.setVisibility(View.GONE);
@@ -482,7 +480,7 @@ public class horoscope extends Fragment
 						      System.out.println("XML Pasing Excpetion = " + e);
 						      Toast.makeText(getActivity(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 						     }
-                       }else if(intMonth==10||intMonth==11||intMonth==12)
+                       }else if(division==10||division==11||division==12)
                          {
 						 	 url=null;
 							String text=null;
