@@ -564,22 +564,22 @@ public class horoscope extends Fragment
 									
                                      prevyrcontent.setVisibility(View.GONE);
                                        nextyearcontent.setVisibility(View.VISIBLE);
-									 URL url1=null;
+									 URL url=null;
 							try
 							 {
-								url1 = new URL("https://www.horoscope-feed.example/android-horoscope/yearly/"+yr+"/"+yr+".xml");
-								DocumentBuilderFactory dbf1 = DocumentBuilderFactory.newInstance();
-									DocumentBuilder db1 = null;
-									db1 = dbf1.newDocumentBuilder();
-									Document doc1 = null;
-									  doc1 = db1.parse(new InputSource(url1.openStream()));
-									doc1.getDocumentElement().normalize();	
-									NodeList nodeList1 = doc1.getElementsByTagName("item");  					
-                                                     WebSettings webset1 = content.getSettings();
-						  webset1.setSupportZoom(true);		      
-                                     webset1.setBuiltInZoomControls(true);
-                            		Node node1 = nodeList1.item(8);
-		            		Element yearelmt = (Element) node1;
+								url = new URL("https://www.horoscope-feed.example/android-horoscope/yearly/"+yr+"/"+yr+".xml");
+								DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+									DocumentBuilder db = null;
+									db = dbf.newDocumentBuilder();
+									Document doc = null;
+									  doc = db.parse(new InputSource(url.openStream()));
+									doc.getDocumentElement().normalize();	
+									NodeList nodeList = doc.getElementsByTagName("item");  					
+                                                     WebSettings webset = content.getSettings();
+						  webset.setSupportZoom(true);		      
+                                     webset.setBuiltInZoomControls(true);
+                            		Node node = nodeList.item(8);
+		            		Element yearelmt = (Element) node;
 							NodeList contentList = yearelmt.getElementsByTagName("content");
 							Element contentElement = (Element) contentList.item(0);
 							contentList = contentElement.getChildNodes();									
@@ -656,25 +656,25 @@ public class horoscope extends Fragment
             Toast.makeText(getActivity(), "Error:" + description, Toast.LENGTH_SHORT).show();
         }
 		});
-		URL url3=null;
+		URL url=null;
 		try
 		{
-		     url3 = new URL("https://www.horoscope-feed.example/android-horoscope/yearly/"+nextyr+"/"+nextyr+".xml");
-			 DocumentBuilderFactory dbf3 = DocumentBuilderFactory.newInstance();
-		     DocumentBuilder db3 = null;
-             db3 = dbf3.newDocumentBuilder();
-             Document doc3 = null;
-			doc3 = db3.parse(new InputSource(url3.openStream()));
-	        doc3.getDocumentElement().normalize();	
-			NodeList nodeList3 = doc3.getElementsByTagName("item");  					
-                                                 WebSettings webset3 = content.getSettings();
-						                             webset3.setSupportZoom(true);	
-						                               webset3.setBuiltInZoomControls(true);
-                              Node node3 = nodeList3.item(8);
-		            		Element yearelmt = (Element) node3;
-							NodeList contentList3 = yearelmt.getElementsByTagName("content");
-							Element contentElement3 = (Element) contentList3.item(0);
-							contentList3 = contentElement3.getChildNodes();									
+		     url = new URL("https://www.horoscope-feed.example/android-horoscope/yearly/"+nextyr+"/"+nextyr+".xml");
+			 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		     DocumentBuilder db = null;
+             db = dbf.newDocumentBuilder();
+             Document doc = null;
+			doc = db.parse(new InputSource(url.openStream()));
+	        doc.getDocumentElement().normalize();	
+			NodeList nodeList = doc.getElementsByTagName("item");  					
+                                                 WebSettings webset = content.getSettings();
+						                             webset.setSupportZoom(true);	
+						                               webset.setBuiltInZoomControls(true);
+                              Node node = nodeList.item(8);
+		            		Element yearelmt = (Element) node;
+							NodeList contentList = yearelmt.getElementsByTagName("content");
+							Element contentElement = (Element) contentList.item(0);
+							contentList = contentElement.getChildNodes();									
 							String	text=null;				
 							sign="Yearly Horoscope";
 							WebView webView = new WebView(getActivity());                 
@@ -689,7 +689,7 @@ public class horoscope extends Fragment
 				   					"}body {font-family: MyFont;color:#4f4200; "+
 				   					"text-align: justify;}</style></head><body bgcolor=\"\">" +
 			       					"<h4 align=\"center\"> Yearly Horoscope-<b><font size=\"4\">"+nextyr+"</font></b></h4>" +
-			       					"<p align=\"justify\"><font color=\"#000000\" size=\""+3+"\" face=\"ms sans serif, verdana\">"+contentList3.item(0).getNodeValue()+"</font></p> </body></html>";
+			       					"<p align=\"justify\"><font color=\"#000000\" size=\""+3+"\" face=\"ms sans serif, verdana\">"+contentList.item(0).getNodeValue()+"</font></p> </body></html>";
 									content.loadDataWithBaseURL("file:///android_res/drawable/", text, "text/html", "utf-8", null);	
 							  }else
 							  {
@@ -700,7 +700,7 @@ public class horoscope extends Fragment
 				   					"}body {font-family: MyFont;color:#4f4200; " +
 				   					"text-align: justify;}</style></head><body bgcolor=\"\">" +
 			       					"<h2 align=\"center\"> Yearly Horoscope-<b><font size=\"6\">"+nextyr+"</font></b></h2>" +
-			       					"<p align=\"justify\"><font color=\"#000000\" size=\""+5+"\" face=\"ms sans serif, verdana\">"+contentList3.item(0).getNodeValue()+"</font></p> </body></html>";
+			       					"<p align=\"justify\"><font color=\"#000000\" size=\""+5+"\" face=\"ms sans serif, verdana\">"+contentList.item(0).getNodeValue()+"</font></p> </body></html>";
 					       content.loadDataWithBaseURL("file:///android_res/drawable/", text, "text/html", "utf-8", null);	
 						 }										
                      
