@@ -34,9 +34,7 @@ public class showlink extends Activity{
          shareRegidTask = new AsyncTask<Void, Void, String>() {
 			@Override
 			protected String doInBackground(Void... params) {
-                       String result=appUtil.shareRegIdWithAppServer(context, regId, statlink);
-                       
-				return result;
+				return appUtil.shareRegIdWithAppServer(context, regId, statlink);
 			}
 			@Override
 			protected void onPostExecute(String result) {
